@@ -5,25 +5,26 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.selnorio.micro.client.utils.ImageLoader;
+import com.velreren.share.image.ImageDownloadCallback;
 
-public class ShareImageLoader implements com.velreren.share.d.b {
+public class ShareImageLoader implements com.velreren.share.interfaces.ImageLoader {
 
     @Override
-    public void a(Context context, final String url, final com.velreren.share.e.b onImageLoaderListener) {
+    public void a(Context context, final String url, final ImageDownloadCallback onImageLoaderListener) {
         ImageLoader.getInstance().loadBitmap(url, new ImageLoader.ImageLoadCallback<Bitmap>() {
             @Override
             public void onSuccess(Uri uri, Bitmap result) {
-                onImageLoaderListener.a(url, result);
+                onImageLoaderListener.onSuccess(url, result);
             }
 
             @Override
             public void onStart(Uri uri) {
-                onImageLoaderListener.a(url);
+                onImageLoaderListener.onFailure(url);
             }
 
             @Override
             public void onFailure(Uri uri, Throwable throwable) {
-                onImageLoaderListener.a(throwable.getMessage());
+                onImageLoaderListener.onFailure(throwable.getMessage());
             }
         }
         );

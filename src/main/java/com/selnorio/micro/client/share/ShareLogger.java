@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * a() always returns true, and a(tag, msg) writes each message to logcat at debug level.
  */
-public class ShareLogger implements com.velreren.share.d.a {
+public class ShareLogger implements com.velreren.share.interfaces.DebugLogger {
 
     @Override
     public boolean a() {

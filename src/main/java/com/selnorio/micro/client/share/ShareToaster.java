@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.selnorio.micro.client.MyApp;
 
-public class ShareToaster implements com.velreren.share.d.c {
+public class ShareToaster implements com.velreren.share.interfaces.ShareToast {
     public ShareToaster(){
 
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.selnorio.micro.client.share.ShareDebugLog;
+import com.selnorio.micro.client.device.EventTracker;
 import com.selnorio.micro.client.share.ShareImageLoader;
-import com.selnorio.micro.client.share.ShareToast;
-import com.selnorio.micro.client.statistics.EventTracker;
-import com.velreren.share.b_2;
+import com.selnorio.micro.client.share.ShareLogger;
+import com.selnorio.micro.client.share.ShareToaster;
+import com.velreren.share.ShareConfig;
 import com.velreren.share.c_2;
 
 import org.qiyi.share.bean.ShareParams;
@@ -27,13 +27,13 @@ public class ShareUtils {
      */
     public static void configureShare() {
 
-        b_2 configure = new b_2.a()
-                .a(new ShareDebugLog())
-                .a(new ShareImageLoader())
-                .a(new ShareToast())
-                .a("default")
-                .b("default")
-                .a();
+        ShareConfig configure = new ShareConfig.Builder()
+                .setDebugLog(new ShareLogger())
+                .setImageLoader(new ShareImageLoader())
+                .setToast(new ShareToaster())
+                .setAppKey("default")
+                .setAppSecret("default")
+                .build();
         com.velreren.share.d.d.a().a(configure);
     }
 
@@ -43,7 +43,7 @@ public class ShareUtils {
                     @Override
                     public void onShareResult(String result, String platform) {
                         // Tracks the platform code with the result code: 10, 11, 12 or -1.
-                        EventTracker.getInstance().trackEvent(context, platformToCode(platform), shareResultCode(result));
+                        EventTracker.getInstance().postShare(context, platformToCode(platform), shareResultCode(result));
                     }
                 })
                 .shareItemClickListener(new ShareParams.IOnShareItemClickListener() {
@@ -51,7 +51,7 @@ public class ShareUtils {
                     public void onShareItemClick(String platform) {
                         // 9 marks a click on a platform item, as distinct from the result codes 10
                         // to 12.
-                        EventTracker.getInstance().trackEvent(context, platformToCode(platform), 9);
+                        EventTracker.getInstance().postShare(context, platformToCode(platform), 9);
                     }
                 })
                 .imgUrl(imgUrl).url(url).shareType("webpage");

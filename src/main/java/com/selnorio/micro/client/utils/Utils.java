@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnorio.micro.client.shzh.R;
-import com.selnorio.micro.client.statistics.EventTracker;
+import com.selnorio.micro.client.device.EventTracker;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -275,7 +275,7 @@ public class Utils {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().trackEvent(activity, 4);
+                EventTracker.getInstance().postExitDialog(activity, 4);
                 dialog.dismiss();
             }
         });
@@ -283,7 +283,7 @@ public class Utils {
         tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().trackEvent(activity, 2);
+                EventTracker.getInstance().postExitDialog(activity, 2);
                 dialog.dismiss();
                 activity.finish();
             }
@@ -292,7 +292,7 @@ public class Utils {
         tv_more_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().trackEvent(activity, 3);
+                EventTracker.getInstance().postExitDialog(activity, 3);
                 launchGameCenter(activity);
                 // 1s后 退出应用
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -315,7 +315,7 @@ public class Utils {
         dialogWindow.setAttributes(p);
 
         // Reports 1 once the dialog is on screen.
-        EventTracker.getInstance().trackEvent(activity, 1);
+        EventTracker.getInstance().postExitDialog(activity, 1);
     }
 
 

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the image pipeline library, under the names the app calls: b() is the
+ * executor that runs on the main thread.
+ */
+package com.facebook.common.b;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public class f {
+
+    public static Executor b() {
+        return new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                new Handler(Looper.getMainLooper()).post(command);
+            }
+        };
+    }
+}

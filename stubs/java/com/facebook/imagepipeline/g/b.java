@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the image pipeline library, under the names the app calls: a decoded image.
+ */
+package com.facebook.imagepipeline.g;
+
+public class b {
+}

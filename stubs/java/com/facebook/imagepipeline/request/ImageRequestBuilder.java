@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the image pipeline library, under the names the app calls: builds a request
+ * for a uri; l() builds it.
+ */
+package com.facebook.imagepipeline.request;
+
+import android.net.Uri;
+
+public class ImageRequestBuilder {
+    private final Uri sourceUri;
+
+    private ImageRequestBuilder(Uri sourceUri) {
+        this.sourceUri = sourceUri;
+    }
+
+    public static ImageRequestBuilder newBuilderWithSource(Uri uri) {
+        return new ImageRequestBuilder(uri);
+    }
+
+    public ImageRequest l() {
+        return new ImageRequest(sourceUri);
+    }
+}

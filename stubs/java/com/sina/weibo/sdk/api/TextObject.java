@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Weibo SDK: the text of a message.
+ */
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+    public String text;
+}

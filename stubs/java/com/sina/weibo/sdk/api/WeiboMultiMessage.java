@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Weibo SDK: a message with text and an image.
+ */
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Weibo SDK: the result of a share.
+ */
+package com.sina.weibo.sdk.share;
+
+public interface WbShareCallback {
+
+    void onWbShareSuccess();
+
+    void onWbShareCancel();
+
+    void onWbShareFail();
+}

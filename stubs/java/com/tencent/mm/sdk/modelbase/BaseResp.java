@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the WeChat SDK: WeChat's reply, read from the intent that comes back.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseResp {
+    public int errCode;
+    public String errStr;
+    private final int type;
+
+    public BaseResp(int type, int errCode, String errStr) {
+        this.type = type;
+        this.errCode = errCode;
+        this.errStr = errStr;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+}
