@@ -32,7 +32,7 @@ public class MainActivityTest {
         server = EventServer.start();
     }
 
-    static WebView webViewOf(MainActivity activity) {
+    public static WebView webViewOf(MainActivity activity) {
         return (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
