@@ -17,10 +17,9 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,7 +28,7 @@ import java.util.function.BooleanSupplier;
  */
 public class EventServer {
     private static EventServer instance;
-    public final BlockingQueue<Map<String, String>> events = new LinkedBlockingQueue<>();
+    public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
     public final String base;
     public volatile byte[] image;
 
@@ -70,14 +69,15 @@ public class EventServer {
         return instance;
     }
 
-    /** The next event with this wd_func, skipping others. */
+    /** The first event received with this wd_func, taken from the list; requests run concurrently. */
     public Map<String, String> event(int wdFunc) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        Map<String, String> e;
-        while ((e = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null) {
-            if (String.valueOf(wdFunc).equals(e.get("wd_func"))) {
-                return e;
+        for (int i = 0; i < 250; i++) {
+            for (Map<String, String> e : events) {
+                if (String.valueOf(wdFunc).equals(e.get("wd_func")) && events.remove(e)) {
+                    return e;
+                }
             }
+            Thread.sleep(20);
         }
         throw new AssertionError("no event with wd_func " + wdFunc);
     }
