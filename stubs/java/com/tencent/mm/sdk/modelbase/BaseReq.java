@@ -7,7 +7,5 @@ import android.os.Bundle;
 
 public abstract class BaseReq {
 
-    public abstract int getType();
-
     public abstract void toBundle(Bundle bundle);
 }

@@ -5,13 +5,11 @@ package com.tencent.mm.sdk.modelbase;
 
 public class BaseResp {
     public int errCode;
-    public String errStr;
     private final int type;
 
-    public BaseResp(int type, int errCode, String errStr) {
+    public BaseResp(int type, int errCode) {
         this.type = type;
         this.errCode = errCode;
-        this.errStr = errStr;
     }
 
     public int getType() {

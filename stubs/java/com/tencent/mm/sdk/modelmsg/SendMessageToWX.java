@@ -19,11 +19,6 @@ public class SendMessageToWX {
         public int scene;
 
         @Override
-        public int getType() {
-            return 1;
-        }
-
-        @Override
         public void toBundle(Bundle bundle) {
             bundle.putString("wx_title", title);
             bundle.putString("wx_description", description);

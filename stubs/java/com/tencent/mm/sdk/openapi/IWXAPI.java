@@ -12,7 +12,6 @@ public interface IWXAPI {
     String WECHAT_PACKAGE = "com.tencent.mm";
     String EXTRA_RESP_TYPE = "wx_resp_type";
     String EXTRA_RESP_ERR_CODE = "wx_resp_err_code";
-    String EXTRA_RESP_ERR_STR = "wx_resp_err_str";
 
     boolean registerApp(String appId);
 

@@ -36,8 +36,7 @@ public class WXAPIFactory {
                 if (intent == null || !intent.hasExtra(EXTRA_RESP_TYPE)) {
                     return false;
                 }
-                handler.onResp(new BaseResp(intent.getIntExtra(EXTRA_RESP_TYPE, 0),
-                        intent.getIntExtra(EXTRA_RESP_ERR_CODE, 0), intent.getStringExtra(EXTRA_RESP_ERR_STR)));
+                handler.onResp(new BaseResp(intent.getIntExtra(EXTRA_RESP_TYPE, 0), intent.getIntExtra(EXTRA_RESP_ERR_CODE, 0)));
                 return true;
             }
         };
