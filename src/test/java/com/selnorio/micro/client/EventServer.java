@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.selnorio.micro.client.net.ApiConfig;
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -24,13 +26,13 @@ import java.util.function.BooleanSupplier;
 
 /**
  * One HttpServer on the statistics url's port for the whole run: it keeps each event's parameters,
- * serves {@link #image} at /image.png and answers 500 at /error.
+ * serves the image of {@link #serveImage} at /image.png and answers 500 at /error.
  */
 public class EventServer {
     private static EventServer instance;
     public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
     public final String base;
-    public volatile byte[] image;
+    private volatile byte[] image;
 
     private EventServer(int port) throws IOException {
         base = "http://localhost:" + port;
@@ -58,15 +60,28 @@ public class EventServer {
         server.start();
     }
 
-    /** The shared server, its events cleared; phone and storage permissions granted as the user would. */
-    public static synchronized EventServer start() throws IOException {
+    /** Grants the phone and storage permissions, as the user would. */
+    public static void grantUserPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The shared server, its events cleared, with the user's permissions granted. */
+    public static synchronized EventServer start() throws IOException {
+        grantUserPermissions();
         if (instance == null) {
             instance = new EventServer(URI.create(ApiConfig.getInstance().getStatisticsUrl()).getPort());
         }
         instance.events.clear();
         return instance;
+    }
+
+    /** Serves a blank PNG of this size at /image.png and returns its url. */
+    public String serveImage(int width, int height) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        image = png.toByteArray();
+        return base + "/image.png";
     }
 
     /** The first event received with this wd_func, taken from the list; requests run concurrently. */

@@ -2,7 +2,6 @@ package com.selnorio.micro.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start under Robolectric, its host here; the README's start command runs it while the
@@ -22,8 +20,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventServer.grantUserPermissions();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView webView = MainActivityTest.webViewOf(activity);
         String url = shadowOf(webView).getLastLoadedUrl();

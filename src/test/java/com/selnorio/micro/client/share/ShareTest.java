@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,13 +135,7 @@ public class ShareTest {
 
     @Test
     public void weiboSharesTheDownloadedImage() throws Exception {
-        EventServer server = EventServer.start();
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.image = png.toByteArray();
-
-        byte[] sent = shareOnWeibo(server.base + "/image.png").getByteArrayExtra("wb_image_data");
+        byte[] sent = shareOnWeibo(EventServer.start().serveImage(8, 8)).getByteArrayExtra("wb_image_data");
         assertEquals(8, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
         assertEquals(List.of("click weibo", "success weibo"), calls);
     }

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
@@ -41,12 +40,7 @@ public class ImageLoaderTest {
 
     @Test
     public void loadBitmapHandsACopyToTheMainThread() throws Exception {
-        EventServer server = EventServer.start();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.image = png.toByteArray();
-
-        ImageLoader.getInstance().loadBitmap(server.base + "/image.png", callback);
+        ImageLoader.getInstance().loadBitmap(EventServer.start().serveImage(4, 3), callback);
         EventServer.idleUntil(() -> loaded != null);
         assertEquals(4, loaded.getWidth());
         assertEquals(3, loaded.getHeight());
