@@ -19,8 +19,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Loads bitmaps through Fresco. Each delivered bitmap is copied on one background thread, and the
- * copy is then handed to the callback on the main thread.
+ * Loads bitmaps through Fresco. Each delivered bitmap is copied as it is delivered, while the
+ * pipeline still holds it, and the copy is then handed on by one background thread to the callback
+ * on the main thread.
  */
 public class ImageLoader {
     private ExecutorService executor;
@@ -87,10 +88,11 @@ public class ImageLoader {
                 // A null or recycled bitmap produces no callback. The receiver gets a copy rather
                 // than the pipeline's bitmap.
                 if(callback!=null && bitmap!=null && !bitmap.isRecycled()){
+                    // The pipeline may recycle or reuse its bitmap once this call returns.
+                    final Bitmap resultBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     submitTask(new Callable<Bitmap>() {
                         @Override
                         public Bitmap call() throws Exception {
-                            Bitmap resultBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                             if(resultBitmap!=null && !resultBitmap.isRecycled()){
                                 postResult(resultBitmap, uri, callback);
                             }

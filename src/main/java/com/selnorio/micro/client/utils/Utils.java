@@ -128,8 +128,8 @@ public class Utils {
         String paramsStr = url.substring(index + 1);
         String[] params = paramsStr.split("&");
         for (String param : params) {
-            if (param.contains(key)) {
-                result = param.replace(key + "=", "");
+            if (param.startsWith(key + "=")) {
+                result = param.substring(key.length() + 1);
                 break;
             }
         }

@@ -110,12 +110,11 @@ public class ShareTest {
         assertEquals("http://game.example", request.getStringExtra("wx_webpage_url"));
 
         Intent reply = new Intent(app, WXEntryActivity.class).putExtra(IWXAPI.EXTRA_RESP_TYPE, 1);
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(entry.isFinishing());
-        entry = Robolectric.buildActivity(WXEntryActivity.class, reply.putExtra(IWXAPI.EXTRA_RESP_ERR_CODE, -2)).setup().get();
+        assertTrue(entry.get().isFinishing());
+        entry.newIntent(new Intent(reply).putExtra(IWXAPI.EXTRA_RESP_ERR_CODE, -2));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(entry.isFinishing());
         assertEquals(List.of("click wechat", "success wechat", "cancel wechat"), calls);
     }
 

@@ -36,6 +36,7 @@ public class UtilsTest {
 
         assertEquals("0", Utils.getUrlParam("http://a.b/p?game_id=7&orientation=0", "orientation"));
         assertNull(Utils.getUrlParam("http://a.b/p?orientation=0", "game_id"));
+        assertEquals("3", Utils.getUrlParam("http://a.b/p?game_id=7&id=3", "id"));
         assertNull(Utils.getUrlParam("http://a.b/p", "game_id"));
         assertTrue(Utils.hasQuery("http://a.b/p?q=1"));
         assertFalse(Utils.hasQuery("not a url?q=1"));
