@@ -1,6 +1,7 @@
 package com.velreren.share.debug;
 
 import com.velreren.share.ShareConfig;
+import com.velreren.share.config.ShareConfigHolder;
 
 /**
  * Writes to the configured DebugLogger while it reports logging on.
@@ -9,10 +10,10 @@ public class ShareLogger
 {
 	public static void log(String tag, String msg)
 	{
-		ShareConfig config = com.velreren.share.d.d.a().b();
-		if (config != null && config.getDebugLog() != null && config.getDebugLog().a())
+		ShareConfig config = ShareConfigHolder.getInstance().getConfig();
+		if (config != null && config.getDebugLog() != null && config.getDebugLog().isDebugEnabled())
 		{
-			config.getDebugLog().a(tag, msg);
+			config.getDebugLog().log(tag, msg);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.velreren.share.image;
 import android.content.Context;
 
 import com.velreren.share.ShareConfig;
+import com.velreren.share.config.ShareConfigHolder;
 
 /**
  * Downloads share images through the configured ImageLoader.
@@ -11,12 +12,12 @@ public class ImageDownloader
 {
 	public static void download(Context context, String url, ImageDownloadCallback callback)
 	{
-		ShareConfig config = com.velreren.share.d.d.a().b();
+		ShareConfig config = ShareConfigHolder.getInstance().getConfig();
 		if (config == null || config.getImageLoader() == null)
 		{
 			callback.onFailure("no image loader");
 			return;
 		}
-		config.getImageLoader().a(context, url, callback);
+		config.getImageLoader().loadImage(context, url, callback);
 	}
 }

@@ -1,11 +1,11 @@
 package com.velreren.share.interfaces;
 
 /**
- * Debug log the app hands to the share library; a() tells whether logging is on.
+ * Debug log the app hands to the share library; isDebugEnabled() tells whether logging is on.
  */
 public interface DebugLogger
 {
-	boolean a();
+	boolean isDebugEnabled();
 
-	void a(String tag, String msg);
+	void log(String tag, String msg);
 }

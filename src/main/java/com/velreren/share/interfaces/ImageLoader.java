@@ -9,5 +9,5 @@ import com.velreren.share.image.ImageDownloadCallback;
  */
 public interface ImageLoader
 {
-	void a(Context context, String url, ImageDownloadCallback callback);
+	void loadImage(Context context, String url, ImageDownloadCallback callback);
 }

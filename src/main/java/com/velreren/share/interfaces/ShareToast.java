@@ -5,5 +5,5 @@ package com.velreren.share.interfaces;
  */
 public interface ShareToast
 {
-	void a(String message);
+	void show(String message);
 }

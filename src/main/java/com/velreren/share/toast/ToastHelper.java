@@ -1,6 +1,7 @@
 package com.velreren.share.toast;
 
 import com.velreren.share.ShareConfig;
+import com.velreren.share.config.ShareConfigHolder;
 
 /**
  * Shows share messages through the configured ShareToast.
@@ -9,10 +10,10 @@ public class ToastHelper
 {
 	public static void show(String message)
 	{
-		ShareConfig config = com.velreren.share.d.d.a().b();
+		ShareConfig config = ShareConfigHolder.getInstance().getConfig();
 		if (config != null && config.getToast() != null)
 		{
-			config.getToast().a(message);
+			config.getToast().show(message);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.velreren.share.image.ImageDownloadCallback;
 public class ShareImageLoader implements com.velreren.share.interfaces.ImageLoader {
 
     @Override
-    public void a(Context context, final String url, final ImageDownloadCallback onImageLoaderListener) {
+    public void loadImage(Context context, final String url, final ImageDownloadCallback onImageLoaderListener) {
         ImageLoader.getInstance().loadBitmap(url, new ImageLoader.ImageLoadCallback<Bitmap>() {
             @Override
             public void onSuccess(Uri uri, Bitmap result) {

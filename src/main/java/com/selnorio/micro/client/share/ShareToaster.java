@@ -10,7 +10,7 @@ public class ShareToaster implements com.velreren.share.interfaces.ShareToast {
     }
 
     @Override
-    public void a(String message) {
+    public void show(String message) {
         // Uses the application context, so no live activity is needed. The toast is shown with the
         // long duration.
         Toast.makeText(MyApp.getInstance(), message, Toast.LENGTH_LONG).show();

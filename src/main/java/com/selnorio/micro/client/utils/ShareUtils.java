@@ -9,7 +9,8 @@ import com.selnorio.micro.client.share.ShareImageLoader;
 import com.selnorio.micro.client.share.ShareLogger;
 import com.selnorio.micro.client.share.ShareToaster;
 import com.velreren.share.ShareConfig;
-import com.velreren.share.c_2;
+import com.velreren.share.ShareEntry;
+import com.velreren.share.config.ShareConfigHolder;
 
 import org.qiyi.share.bean.ShareParams;
 
@@ -34,7 +35,7 @@ public class ShareUtils {
                 .setAppKey("default")
                 .setAppSecret("default")
                 .build();
-        com.velreren.share.d.d.a().a(configure);
+        ShareConfigHolder.getInstance().setConfig(configure);
     }
 
     public static void share(@NonNull final android.content.Context context, @NonNull String title, @NonNull String des, @NonNull String imgUrl, @NonNull String url) {
@@ -66,7 +67,7 @@ public class ShareUtils {
             }
         }
         if (shareParams != null) {
-            c_2.a(context, shareParams);
+            ShareEntry.share(context, shareParams);
         }
     }
 

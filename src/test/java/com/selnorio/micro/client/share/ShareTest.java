@@ -17,7 +17,7 @@ import com.selnorio.micro.client.utils.ShareUtils;
 import com.selnorio.micro.client.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.velreren.share.c_2;
+import com.velreren.share.ShareEntry;
 import com.velreren.share.config.ShareDrawableRes;
 import com.velreren.share.model.SharePlatformActivity;
 import com.velreren.share.model.ShareSinaActivity;
@@ -57,9 +57,9 @@ public class ShareTest {
                 .shareItemClickListener(platform -> calls.add("click " + platform)).build();
     }
 
-    /** c_2.a as the app calls it, then a pick in the library's list. */
+    /** ShareEntry.share as the app calls it, then a pick in the library's list. */
     private void pick(ShareParams params, int position) {
-        c_2.a(app, params);
+        ShareEntry.share(app, params);
         Intent list = shadowApp.getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(SharePlatformActivity.class, list).setup().get();
         ListView listView = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

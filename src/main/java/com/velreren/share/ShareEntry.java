@@ -11,9 +11,9 @@ import org.qiyi.share.bean.ShareParams;
 /**
  * Entry of the share library: shows the params' platforms for the user to pick one.
  */
-public class c_2
+public class ShareEntry
 {
-	public static void a(Context context, ShareParams params)
+	public static void share(Context context, ShareParams params)
 	{
 		ShareResultNotifier.getInstance().setShareParams(params);
 		Intent intent = new Intent(context, SharePlatformActivity.class);
