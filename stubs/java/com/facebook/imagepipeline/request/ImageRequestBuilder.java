@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image pipeline library, under the names the app calls: builds a request
- * for a uri; l() builds it.
+ * for a uri; build() builds it.
  */
 package com.facebook.imagepipeline.request;
 
@@ -17,7 +17,7 @@ public class ImageRequestBuilder {
         return new ImageRequestBuilder(uri);
     }
 
-    public ImageRequest l() {
+    public ImageRequest build() {
         return new ImageRequest(sourceUri);
     }
 }

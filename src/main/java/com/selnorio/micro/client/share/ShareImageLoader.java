@@ -18,7 +18,7 @@ public class ShareImageLoader implements com.velreren.share.interfaces.ImageLoad
             }
 
             @Override
-            public void onStart(Uri uri) {
+            public void onCancel(Uri uri) {
                 onImageLoaderListener.onFailure(url);
             }
 

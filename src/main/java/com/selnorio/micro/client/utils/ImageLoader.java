@@ -7,8 +7,13 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.d.j;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selnorio.micro.client.MyApp;
@@ -60,23 +65,23 @@ public class ImageLoader {
 
     private void loadBitmapInternal(final Uri uri, final ImageLoadCallback<Bitmap> callback) throws Exception{
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
-        ImageRequest imageRequest = requestBuilder.l();
-        com.facebook.datasource.b<com.facebook.common.references.a<com.facebook.imagepipeline.g.b>> dataSource = j.a().h().b(imageRequest, null);
-        dataSource.a(new com.facebook.imagepipeline.e.b(){
+        ImageRequest imageRequest = requestBuilder.build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, null);
+        dataSource.subscribe(new BaseBitmapDataSubscriber(){
             @Override
-            public void c(com.facebook.datasource.b<com.facebook.common.references.a<com.facebook.imagepipeline.g.b>> dataSource) {
-                super.c(dataSource);
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onCancellation(dataSource);
                 if(callback!=null) {
-                    callback.onStart(uri);
+                    callback.onCancel(uri);
                 }
             }
 
             @Override
-            public void f(com.facebook.datasource.b dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 if (callback != null) {
                     Throwable throwable = null;
                     if (dataSource!=null) {
-                        throwable = dataSource.f();
+                        throwable = dataSource.getFailureCause();
                     }
                     callback.onFailure(uri, throwable);
                 }
@@ -84,7 +89,7 @@ public class ImageLoader {
             }
 
             @Override
-            public void a(@Nullable final Bitmap bitmap) {
+            public void onNewResultImpl(@Nullable final Bitmap bitmap) {
                 // A null or recycled bitmap produces no callback. The receiver gets a copy rather
                 // than the pipeline's bitmap.
                 if(callback!=null && bitmap!=null && !bitmap.isRecycled()){
@@ -102,7 +107,7 @@ public class ImageLoader {
                 }
             }
 
-        }, com.facebook.common.b.f.b());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private <T> Future<T> submitTask(Callable<T> callable){
@@ -122,7 +127,7 @@ public class ImageLoader {
     }
 
     public interface ImageLoadCallback<T>{
-        void onStart(Uri uri);
+        void onCancel(Uri uri);
         void onSuccess(Uri uri, T result);
         void onFailure(Uri uri, Throwable throwable);
     }

@@ -23,7 +23,7 @@ public class ImageLoaderTest {
 
     private final ImageLoader.ImageLoadCallback<Bitmap> callback = new ImageLoader.ImageLoadCallback<Bitmap>() {
         @Override
-        public void onStart(Uri uri) {
+        public void onCancel(Uri uri) {
         }
 
         @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image pipeline library, under the names the app calls: a decoded image.
  */
-package com.facebook.imagepipeline.g;
+package com.facebook.imagepipeline.image;
 
-public class b {
+public class CloseableImage {
 }

@@ -4,5 +4,5 @@
  */
 package com.facebook.common.references;
 
-public class a<T> {
+public class CloseableReference<T> {
 }

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the image pipeline library, under the names the app calls: b() is the
- * executor that runs on the main thread.
+ * Stand-in for the image pipeline library, under the names the app calls: the executor that
+ * runs on the main thread.
  */
-package com.facebook.common.b;
+package com.facebook.common.executors;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class f {
+public class UiThreadImmediateExecutorService {
 
-    public static Executor b() {
+    public static Executor getInstance() {
         return new Executor() {
             @Override
             public void execute(Runnable command) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the image pipeline library, under the names the app calls: a data source.
- * a(subscriber, executor) fetches the uri off the main thread and decodes it with BitmapFactory;
- * the subscriber then gets, on the executor, a(bitmap) or f(this), where f() gives the cause.
+ * subscribe(subscriber, executor) fetches the uri off the main thread and decodes it with
+ * BitmapFactory; the subscriber then gets, on the executor, onNewResultImpl(bitmap) or
+ * onFailureImpl(this), where getFailureCause() gives the cause.
  */
 package com.facebook.datasource;
 
@@ -9,20 +10,22 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Executor;
 
-public class b<T> {
+public class DataSource<T> {
     private final Uri uri;
     private volatile Throwable failure;
 
-    public b(Uri uri) {
+    public DataSource(Uri uri) {
         this.uri = uri;
     }
 
-    public void a(final com.facebook.imagepipeline.e.b subscriber, final Executor executor) {
+    public void subscribe(final BaseBitmapDataSubscriber subscriber, final Executor executor) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -40,9 +43,9 @@ public class b<T> {
                     @Override
                     public void run() {
                         if (result != null) {
-                            subscriber.a(result);
+                            subscriber.onNewResultImpl(result);
                         } else {
-                            subscriber.f(b.this);
+                            subscriber.onFailureImpl(DataSource.this);
                         }
                     }
                 });
@@ -50,7 +53,7 @@ public class b<T> {
         }).start();
     }
 
-    public Throwable f() {
+    public Throwable getFailureCause() {
         return failure;
     }
 }
