@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's AlertDialog (served only as an AAR), with the builder calls
- * the app makes: b(View) sets the view, b() creates the dialog. Hands on to android.app.AlertDialog.
+ * the app makes: setView(View) sets the view, create() creates the dialog. Hands on to
+ * android.app.AlertDialog.
  */
 package android.support.v7.app;
 
@@ -21,12 +22,12 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        public Builder b(View view) {
+        public Builder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public AlertDialog b() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             dialog.setView(view);
             return dialog;

@@ -8,27 +8,27 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Base fragment that creates its presenter in b and forwards lifecycle calls to it when the
+ * Base fragment that creates its presenter in onCreate and forwards lifecycle calls to it when the
  * presenter is non-null.
  */
 public abstract class MVPFragment<P extends MvpContract.Presenter> extends Fragment {
     protected P presenter;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The presenter exists before a(View, Bundle) runs initView and initData.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter exists before onViewCreated runs initView and initData.
         presenter = createPresenter(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // initView runs before initData, and presenter.resume is called only after both.
         initView(view);
         initData(savedInstanceState);
@@ -55,9 +55,9 @@ public abstract class MVPFragment<P extends MvpContract.Presenter> extends Fragm
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Pause and destroy, from f and u, are guarded the same way as resume, since
+    public void onPause() {
+        super.onPause();
+        // Pause and destroy, from onPause and onDestroy, are guarded the same way as resume, since
         // createPresenter may return null.
         if (presenter != null) {
             presenter.pause();
@@ -85,8 +85,8 @@ public abstract class MVPFragment<P extends MvpContract.Presenter> extends Fragm
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
         }
@@ -98,12 +98,12 @@ public abstract class MVPFragment<P extends MvpContract.Presenter> extends Fragm
     }
 
     @Override
-    public void a(Context context, AttributeSet attrs, Bundle savedInstanceState) {
-        super.a(context, attrs, savedInstanceState);
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(context, attrs, savedInstanceState);
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 }

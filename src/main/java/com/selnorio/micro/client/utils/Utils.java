@@ -238,8 +238,8 @@ public class Utils {
     public static void showNeedWxDialog(Activity activity) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_need_wx, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(inflate);
-        final AlertDialog dialog = builder.b();
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.color_4D000000);
         TextView tvConfirm = inflate.findViewById(R.id.btn_confirm);
@@ -267,8 +267,8 @@ public class Utils {
     public static void showExitDialog(final Activity activity) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.layout_exit, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(inflate);
-        final AlertDialog dialog = builder.b();
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);// 返回键不可取消
         dialog.getWindow().setBackgroundDrawableResource(R.color.color_4D000000);
         ImageView iv_close = inflate.findViewById(R.id.iv_close);
