@@ -1,5 +1,6 @@
 package com.selnorio.micro.client.device;
 
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.selnorio.micro.client.utils.Utils;
@@ -8,9 +9,9 @@ public class AppConfig {
     private static AppConfig instance;
     private String gameId = "";
     /**
-     * Stays 2 when the url's orientation parameter cannot be parsed.
+     * Stays SCREEN_ORIENTATION_USER (2) when the url's orientation parameter cannot be parsed.
      */
-    private int orientation = 2;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_USER;
     private String url = "";
     /**
      * Stays -1 until setKernelType is called, and EventTracker sends whatever value it holds.

@@ -22,7 +22,7 @@ public class ChannelUtils {
         String channel_id=""; 
         // UserManager's userId serves as the channel id cache here.
         if(TextUtils.isEmpty(UserManager.getInstance().getUserId())){
-        	SharedPreferences sharedPreferences = context.getSharedPreferences("channel", 0);
+        	SharedPreferences sharedPreferences = context.getSharedPreferences("channel", Context.MODE_PRIVATE);
         	channel_id = sharedPreferences.getString("channel_id", null);
         	if (TextUtils.isEmpty(channel_id)) {
         		InputStream properties=null;

@@ -6,6 +6,7 @@ import com.selnorio.micro.client.net.ApiConfig;
 import com.selnorio.micro.client.net.HttpRequest;
 import com.selnorio.micro.client.net.ResponseCallback;
 import com.selnorio.micro.client.utils.Logger;
+import com.selnorio.micro.client.utils.Utils;
 
 import java.util.HashMap;
 
@@ -229,16 +230,16 @@ public class EventTracker {
         // Types 1 to 4 map to wd_func 5, 6, 7 and 8. Any other type is logged and sent without
         // wd_func.
         switch (type) {
-            case 1:
+            case Utils.SHOW_EXIT_DIALOG:
                 params.put("wd_func", String.valueOf(SHOW_EXIT));
                 break;
-            case 2:
+            case Utils.CONFIRM_EXIT:
                 params.put("wd_func", String.valueOf(CONFIRM_EXIT));
                 break;
-            case 3:
+            case Utils.MORE_GAME:
                 params.put("wd_func", String.valueOf(MORE_GAME));
                 break;
-            case 4:
+            case Utils.CLOSE_EXIT_DIALOG:
                 params.put("wd_func", String.valueOf(CLOSE_EXT));
                 break;
             default:
@@ -256,7 +257,7 @@ public class EventTracker {
 
                 // For types 2 and 3, exit waits until the post finishes, whether it failed or
                 // succeeded, so quitting does not drop the event.
-                if (type == 2 || type == 3) {
+                if (type == Utils.CONFIRM_EXIT || type == Utils.MORE_GAME) {
                     EventTracker.exitApp();
                 }
             }
@@ -264,7 +265,7 @@ public class EventTracker {
             @Override
             public void onSuccess(String result) {
                 Logger.logDebug("postExitDialog", "退出引导框，投递成功 type = " + type);
-                if (type == 2 || type == 3) {
+                if (type == Utils.CONFIRM_EXIT || type == Utils.MORE_GAME) {
                     EventTracker.exitApp();
                 }
             }

@@ -43,8 +43,7 @@ public class PreferenceHelper {
     private SharedPreferences.Editor editor;
 
     public PreferenceHelper(Context context, String preference) {
-        // Mode 0 is MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences(preference, 0);
+        this.preferences = context.getSharedPreferences(preference, Context.MODE_PRIVATE);
         // A single editor is reused for every write.
         this.editor = this.preferences.edit();
     }

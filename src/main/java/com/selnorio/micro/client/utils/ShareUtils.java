@@ -52,7 +52,7 @@ public class ShareUtils {
                     public void onShareItemClick(String platform) {
                         // 9 marks a click on a platform item, as distinct from the result codes 10
                         // to 12.
-                        EventTracker.getInstance().postShare(context, platformToCode(platform), 9);
+                        EventTracker.getInstance().postShare(context, platformToCode(platform), EventTracker.SHARE_BTN);
                     }
                 })
                 .imgUrl(imgUrl).url(url).shareType("webpage");
@@ -104,13 +104,13 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(result)) {
             switch (result) {
                 case "success":
-                    qd = 10;
+                    qd = EventTracker.SHARE_SUCCESS;
                     break;
                 case "failed":
-                    qd = 11;
+                    qd = EventTracker.SHARE_FAIL;
                     break;
                 case "cancel":
-                    qd = 12;
+                    qd = EventTracker.SHARE_CANCEL;
                     break;
             }
         }

@@ -32,8 +32,7 @@ import java.util.HashMap;
 public class Utils {
 
     /**
-     * Event codes for the exit dialog. showExitDialog passes the same values as literals 1 to 4 to
-     * EventTracker.
+     * Event codes for the exit dialog, which showExitDialog passes to EventTracker.
      */
     public static final int SHOW_EXIT_DIALOG = 1;
     public static final int CONFIRM_EXIT = 2;
@@ -275,7 +274,7 @@ public class Utils {
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().postExitDialog(activity, 4);
+                EventTracker.getInstance().postExitDialog(activity, CLOSE_EXIT_DIALOG);
                 dialog.dismiss();
             }
         });
@@ -283,7 +282,7 @@ public class Utils {
         tv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().postExitDialog(activity, 2);
+                EventTracker.getInstance().postExitDialog(activity, CONFIRM_EXIT);
                 dialog.dismiss();
                 activity.finish();
             }
@@ -292,7 +291,7 @@ public class Utils {
         tv_more_game.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().postExitDialog(activity, 3);
+                EventTracker.getInstance().postExitDialog(activity, MORE_GAME);
                 launchGameCenter(activity);
                 // 1s后 退出应用
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -315,7 +314,7 @@ public class Utils {
         dialogWindow.setAttributes(p);
 
         // Reports 1 once the dialog is on screen.
-        EventTracker.getInstance().postExitDialog(activity, 1);
+        EventTracker.getInstance().postExitDialog(activity, SHOW_EXIT_DIALOG);
     }
 
 
