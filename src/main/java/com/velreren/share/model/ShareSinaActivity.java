@@ -49,7 +49,7 @@ public class ShareSinaActivity extends Activity implements WbShareCallback
 		{
 			// A missing or wrong "bean" extra throws inside this try block, and the catch finishes
 			// the activity.
-			shareParams = (ShareParams) (getIntent().getParcelableExtra("bean"));
+			shareParams = getIntent().getParcelableExtra("bean");
 			// Must run before dispatchShare, because sending uses shareHandler.
 			initWeiboSdk();
 			dispatchShare(this, shareParams);

@@ -145,11 +145,11 @@ public class DeviceUtils {
 	 */
 	public static String toHexString(byte hashCode[], String separate) {
 		StringBuilder sb = new StringBuilder();
-		final char[] DIGITS_LOWER = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
+		final char[] DIGITS_UPPER = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
 		for (byte b : hashCode) {
 			// Masking with 0xf drops sign extension, so byte -1 gives "FF".
-			sb.append(DIGITS_LOWER[(b >> 4) & 0xf]);
-			sb.append(DIGITS_LOWER[b & 0xf]);
+			sb.append(DIGITS_UPPER[(b >> 4) & 0xf]);
+			sb.append(DIGITS_UPPER[b & 0xf]);
 		}
 		return sb.toString();
 	}

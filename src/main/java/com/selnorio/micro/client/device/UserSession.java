@@ -32,8 +32,8 @@ public class UserSession {
         return TextUtils.isEmpty(uid) ? "" : uid;
     }
 
-    public void setUid(String params) {
-        Logger.logDebug("setmUid", params);
-        this.uid = params;
+    public void setUid(String uid) {
+        Logger.logDebug("setmUid", uid);
+        this.uid = uid;
     }
 }

@@ -23,8 +23,8 @@ public class PermissionUtils {
         // application instance.
         boolean hadPermisson = false;
         if(!TextUtils.isEmpty(permission)){
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(MyApp.getInstance(), permission);
-            hadPermisson = (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED);
+            int permissionState = ContextCompat.checkSelfPermission(MyApp.getInstance(), permission);
+            hadPermisson = (permissionState == PackageManager.PERMISSION_GRANTED);
             Logger.logDebug(TAG, permission + " had permission : " + hadPermisson);
         }
         return hadPermisson;
