@@ -45,8 +45,7 @@ public class DeviceInfo {
 
     public static String getImei(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     public static String getMacId(Context mContext) {

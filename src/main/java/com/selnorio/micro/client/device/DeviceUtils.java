@@ -101,9 +101,8 @@ public class DeviceUtils {
 	 * 读取UUID的值，优先从SETTING中读取，其次从sd卡的UUID文件中读取。
      */
 	public static String readUuid(Context context) {
-		String uuid = null;
 		PreferenceHelper spHelper = PreferenceHelper.getInstance(context, "SETTING");
-		uuid = spHelper.getString("UUID");
+		String uuid = spHelper.getString("UUID");
 		// The file is read only when SETTING lacks the id and read permission is held. A value
 		// found there is copied into SETTING.
 		if (uuid == null) {
@@ -166,8 +165,7 @@ public class DeviceUtils {
 			boolean sdCardExist = Environment.getExternalStorageState()
 					.equals(android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
 			if (sdCardExist) {
-				File sdDir = null;
-				sdDir = Environment.getExternalStorageDirectory();// 获取根目录
+				File sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 				String path = sdDir.getPath() + "/UUID/";
 				File dirFirstFolder = new File(path);
 				if (!dirFirstFolder.exists()) {// 判断文件夹是否存在

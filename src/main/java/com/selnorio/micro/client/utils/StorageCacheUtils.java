@@ -23,8 +23,7 @@ public class StorageCacheUtils
 	 */
 	public static File getCacheDirectory()
 	{
-		File cacheDirPath;
-		cacheDirPath = getRootDirectory();
+		File cacheDirPath = getRootDirectory();
 		File path = new File(cacheDirPath, "Cache");
 		if (!path.exists())
 		{
@@ -81,7 +80,6 @@ public class StorageCacheUtils
 	 */
 	public static String readCacheFile(Context context, String fileDirectory, String filename)
 	{
-		String val = null;
 		if (isSdCardMounted())
 		{
 			String filePath = Environment.getExternalStorageDirectory().getPath() + "/" + fileDirectory + "/"
@@ -123,7 +121,7 @@ public class StorageCacheUtils
 				}
 			}
 		}
-		return val;
+		return null;
 	}
 
 	/**
